@@ -1,0 +1,9 @@
+package cachet.plugins.pedometer;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+    private R() {
+    }
+}

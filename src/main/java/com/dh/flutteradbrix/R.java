@@ -1,0 +1,9 @@
+package com.dh.flutteradbrix;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+    private R() {
+    }
+}
