@@ -34,6 +34,7 @@ public class FlutterAdbrixPlugin implements MethodChannel.MethodCallHandler {
               Intent intent = new Intent(Intent.ACTION_VIEW);
               intent.addCategory(Intent.CATEGORY_BROWSABLE);
               intent.setData(Uri.parse(url));
+              intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
               registrar.activity().getApplication().startActivity(intent);
 
         } catch (Exception e) {
