@@ -64,7 +64,7 @@ public class FlutterKakaolinkPlugin implements MethodChannel.MethodCallHandler {
                 }
 
                 @Override
-                public void onSuccess(KakaoLinkResponse result1) {
+                public void onSuccess(KakaoLinkResponse response) {
                     Log.e("hc", "6");
                     result.success(null);
 
@@ -93,7 +93,7 @@ public class FlutterKakaolinkPlugin implements MethodChannel.MethodCallHandler {
                 }
 
                 @Override
-                public void onSuccess(KakaoLinkResponse result1) {
+                public void onSuccess(KakaoLinkResponse response) {
                     result.success(null);
                 }
             });
